@@ -1,0 +1,203 @@
+package lordelix.AttackWolf.Commands;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import lordelix.AttackWolf.AttackWolf;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.World;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Creature;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Tameable;
+import org.bukkit.entity.Wolf;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Handles /attackwolf and /attw: help, reload, about, spawn and health. Each player may own one
+ * tamed wolf, found by owner name across all loaded worlds.
+ */
+public class AttackWolfCommand
+  implements CommandExecutor
+{
+  private AttackWolf ATTW;
+  
+  public AttackWolfCommand(AttackWolf ATTW)
+  {
+    this.ATTW = ATTW;
+  }
+  
+  public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String cmdlable, String[] args)
+  {
+    // Unchecked cast, so the sender must be a player; a console sender makes this throw
+    // ClassCastException.
+    Player player = (Player)sender;
+    if ((cmdlable.equalsIgnoreCase("attackwolf")) || (cmdlable.equalsIgnoreCase("attw"))) {
+      if (args.length == 0)
+      {
+        player.sendMessage(ChatColor.AQUA + "##########【AttackWolf System】##########");
+        player.sendMessage(ChatColor.GRAY + "/attackwolf spawn - Spawn your attack wolf");
+        player.sendMessage(ChatColor.GRAY + "/attackwolf health - Show your attack wolf HP");
+        player.sendMessage(ChatColor.GRAY + "Permissions:");
+        player.sendMessage(ChatColor.GRAY + "attackwolf.spawn - The permission tp spawn a attackwolf");
+        player.sendMessage(ChatColor.GRAY + "attackwolf.health - The permission to show attackwolf health");
+        player.sendMessage(ChatColor.GRAY + "attackwolf.reload - The permission to reload the plugin");
+        player.sendMessage(ChatColor.GREEN + "V" + this.ATTW.getDescription().getVersion() + " - by wolfdev");
+        player.sendMessage(ChatColor.AQUA + "##########【AttackWolf System】##########");
+        return true;
+      }
+      // Reload does not return, so the later subcommand checks still run; none of them match
+      // "reload", so the method ends with the final return true.
+      if (args[0].equals("reload")) {
+        if (player.hasPermission("attackwolf.reload"))
+        {
+          this.ATTW.ReloadYamls();
+          player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.CPrefix)).append(ChatColor.translateAlternateColorCodes('&', this.ATTW.General.getString("Message.Reload").replace("%Version%", new StringBuilder("V").append(this.ATTW.getDescription().getVersion()).toString()).replace("%PluginName%", this.ATTW.getDescription().getName()))).toString());
+        }
+        else
+        {
+          player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("NoPermission")).toString());
+        }
+      }
+      if (args[0].equals("about"))
+      {
+        player.sendMessage(ChatColor.AQUA + "============================================================");
+        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.AQUA.toString())).append(ChatColor.BOLD).append("A t t a c k W o l f").toString());
+        player.sendMessage(ChatColor.AQUA + "Version: " + this.ATTW.getDescription().getVersion());
+        player.sendMessage(ChatColor.AQUA + "Developed by wolfdev.");
+        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.GOLD.toString())).append("Spigot Profile Page: ").append(ChatColor.AQUA).append("https://profile.example/wolfdev").toString());
+        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.RED.toString())).append("YouTube Channel: ").append(ChatColor.AQUA).append("https://channel.example/wolfdev").toString());
+        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.DARK_AQUA.toString())).append("Discord: ").append(ChatColor.AQUA).append("wolfdev#0000").toString());
+        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.GRAY.toString())).append("Sample Network: ").append(ChatColor.GRAY).append("play.samplenetwork.example").toString());
+        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.BLUE.toString())).append("《Sample Technology©》@CopyRight").toString());
+        player.sendMessage(ChatColor.AQUA + "============================================================");
+        return true;
+      }
+      if (args[0].equals("spawn"))
+      {
+        if (player.hasPermission("attackwolf.spawn"))
+        {
+          this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".PlayerName", player.getName());
+          // Upgrade levels are written only the first time, so an existing player's progress is
+          // never reset to 1. The file is saved only on this path; the PlayerName set above is
+          // kept in memory until another save.
+          if (this.ATTW.Data.getString("AttackWolf." + player.getUniqueId() + ".Level") == null)
+          {
+            // The keys are built by concatenation, e.g.
+            // "AttackWolf.<uuid>.Level.HealthUpgradeLevel".
+            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".HealthUpgrade" + "Level", Integer.valueOf(1));
+            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".DamageUpgrade" + "Level", Integer.valueOf(1));
+            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".SpeedUpgrade" + "Level", Integer.valueOf(1));
+            this.ATTW.ClassFinder.FilesManager.SaveYaml(this.ATTW.Data, this.ATTW.Data_FilePath);
+          }
+          int wolfs = 0;
+          // Every entity in every loaded world is copied here, so the cost grows with server
+          // entity count on every spawn request.
+          List<Entity> entities = new LinkedList();
+          List<World> worlds = Bukkit.getWorlds();
+          for (World world : worlds) {
+            entities.addAll(world.getEntities());
+          }
+          // count the tamed wolves this player already owns
+          for (Entity entity : entities) {
+            // Owners are matched by name, not UUID. getOwner() is dereferenced without a null
+            // check.
+            if (((entity instanceof Wolf)) && (((Tameable)entity).isTamed()) && (((Tameable)entity).getOwner().getName().equals(player.getName()))) {
+              wolfs++;
+            }
+          }
+          // A new wolf is spawned only when the player owns none; otherwise the existing ones are
+          // teleported, so repeated commands never add wolves.
+          if (wolfs == 0)
+          {
+            Creature dog = (Creature)player.getWorld().spawnEntity(player.getLocation(), EntityType.WOLF);
+            ((Tameable)dog).setOwner(player);
+            // Abilities are applied right after setOwner, so they hold from the wolf's first tick.
+            this.ATTW.setWolfAbility(player, dog);
+            player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("Command_Spawn")).toString());
+            // Re-applies the name once a second, from tick 0 and every 20 ticks, so a rename is
+            // overwritten. The task ends itself once the wolf is dead, which keeps it from running
+            // forever.
+            new BukkitRunnable()
+            {
+              public void run()
+              {
+            	  dog.setCustomName(new StringBuilder(String.valueOf(ChatColor.GOLD.toString())).append(ChatColor.BOLD).append(player.getName()).append(ChatColor.YELLOW.toString())
+                          .append(ChatColor.BOLD).append("'s attackwolf").toString());
+                if (dog.isDead()) {
+                  cancel();
+                }
+              }
+            }.runTaskTimer(this.ATTW, 0L, 20L);
+          }
+          else
+          {
+            // The teleport runs 60 ticks later, about 3 s at 20 TPS. Wolves are searched again
+            // then, because the world state may have changed during the wait.
+            player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("Command_Spawn_TeleportBefore")).toString());
+            Bukkit.getScheduler().scheduleSyncDelayedTask(this.ATTW, new Runnable()
+            {
+              @Override
+              public void run()
+              {
+                List<Entity> entities = new LinkedList();
+                List<World> worlds = Bukkit.getWorlds();
+                for (World world : worlds) {
+                  entities.addAll(world.getEntities());
+                }
+                for (Entity entity : entities)
+                {
+                  // Every matching wolf is teleported, and the confirmation is sent once per wolf.
+                  if (((entity instanceof Wolf)) && (((Tameable)entity).isTamed()) && (((Tameable)entity).getOwner().getName().equals(player.getName())))
+                  {
+                    Tameable dog = (Tameable)entity;
+                    ((Creature)dog).teleport(player);
+                    ((Creature)dog).addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.SPEED, 999999999, AttackWolfCommand.this.ATTW.General.getInt(AttackWolfCommand.this.ATTW.getLevelPath("SpeedUpgrade", AttackWolfCommand.this.ATTW.getWolfLevel(player, "SpeedUpgrade")))));
+                    ((Wolf)dog).setSitting(false);
+                    player.sendMessage(new StringBuilder(String.valueOf(AttackWolfCommand.this.ATTW.Prefix)).append(AttackWolfCommand.this.ATTW.getMessage("Command_Spawn_Teleport")).toString());
+                  }
+                }
+              }
+            }, 60L);
+          }
+        }
+        else
+        {
+          player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("NoPermission")).toString());
+          return true;
+        }
+      }
+      if (args[0].equals("health")) {
+        if (player.hasPermission("attackwolf.health"))
+        {
+          List<Entity> entities = new LinkedList();
+          List<World> worlds = Bukkit.getWorlds();
+          for (World world : worlds) {
+            entities.addAll(world.getEntities());
+          }
+          for (Entity entity : entities) {
+            if (((entity instanceof Wolf)) && (((Tameable)entity).isTamed()) && (((Tameable)entity).getOwner().getName().equals(player.getName())))
+            {
+              Tameable dog = (Tameable)entity;
+              ((Creature)dog).addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.SPEED, 999999999, this.ATTW.General.getInt(this.ATTW.getLevelPath("SpeedUpgrade", this.ATTW.getWolfLevel(player, "SpeedUpgrade")))));
+              // Health is printed as raw doubles, e.g. "20.0/20.0".
+              player.sendMessage(ChatColor.GREEN + "Your attackwolf" + ChatColor.RED + "❤" + ChatColor.AQUA + ((Creature)dog).getHealth() + ChatColor.DARK_AQUA + "/" + ChatColor.AQUA + ((Creature)dog).getMaxHealth());
+            }
+          }
+        }
+        else
+        {
+          player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("NoPermission")).toString());
+          return true;
+        }
+      }
+    }
+    return true;
+  }
+}
