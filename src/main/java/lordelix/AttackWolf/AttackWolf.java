@@ -289,7 +289,7 @@ public class AttackWolf extends JavaPlugin implements Listener{
 		          if ((entity instanceof Wolf)) {
 		        	  Tameable dog = (Tameable) entity;
 		    	      if ((dog.isTamed()) && (((Tameable)dog).getOwner().getName().equals(player.getName()))) {
-		    	        ((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, General.getInt(getLevelPath("SpeedUpgrade",getWolfLevel(player,"SpeedUpgrade")))));
+		    	        ((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, getTypeLevelVaule("SpeedUpgrade",getWolfLevel(player,"SpeedUpgrade"))));
 		    	        // Stops the owner's wolves from being set to attack the owner.
 		    	        if(!event.getEntity().getName().equals(((Tameable)dog).getOwner().getName())) {
 		    	          ((Creature)dog).setTarget((LivingEntity) event.getEntity());

@@ -43,7 +43,7 @@ public class UpgradeMenu implements Listener{
 				// isTamed() is true.
 				if(((Tameable)entity).isTamed() && ((Tameable)entity).getOwner().getName().equals(player.getName())){
 					Tameable dog = (Tameable) entity;
-					((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999,ATTW.getConfig().getInt("level." + player.getName() + ".speed")));
+					((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999,ATTW.getTypeLevelVaule("SpeedUpgrade",ATTW.getWolfLevel(player,"SpeedUpgrade"))));
 					Inventory levelmenu = Bukkit.createInventory(null,9,ChatColor.RED.toString() + ChatColor.BOLD + "AttackWolf Upgrade Menu");
 					ItemStack wolfinfo = new ItemStack(Material.WOOL);
 					ItemMeta wolfMeta = wolfinfo.getItemMeta();

@@ -158,7 +158,7 @@ public class AttackWolfCommand
                   {
                     Tameable dog = (Tameable)entity;
                     ((Creature)dog).teleport(player);
-                    ((Creature)dog).addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.SPEED, 999999999, AttackWolfCommand.this.ATTW.General.getInt(AttackWolfCommand.this.ATTW.getLevelPath("SpeedUpgrade", AttackWolfCommand.this.ATTW.getWolfLevel(player, "SpeedUpgrade")))));
+                    ((Creature)dog).addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.SPEED, 999999999, AttackWolfCommand.this.ATTW.getTypeLevelVaule("SpeedUpgrade", AttackWolfCommand.this.ATTW.getWolfLevel(player, "SpeedUpgrade"))));
                     ((Wolf)dog).setSitting(false);
                     player.sendMessage(new StringBuilder(String.valueOf(AttackWolfCommand.this.ATTW.Prefix)).append(AttackWolfCommand.this.ATTW.getMessage("Command_Spawn_Teleport")).toString());
                   }
@@ -185,7 +185,7 @@ public class AttackWolfCommand
             if (((entity instanceof Wolf)) && (((Tameable)entity).isTamed()) && (((Tameable)entity).getOwner().getName().equals(player.getName())))
             {
               Tameable dog = (Tameable)entity;
-              ((Creature)dog).addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.SPEED, 999999999, this.ATTW.General.getInt(this.ATTW.getLevelPath("SpeedUpgrade", this.ATTW.getWolfLevel(player, "SpeedUpgrade")))));
+              ((Creature)dog).addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.SPEED, 999999999, this.ATTW.getTypeLevelVaule("SpeedUpgrade", this.ATTW.getWolfLevel(player, "SpeedUpgrade"))));
               // Health is printed as raw doubles, e.g. "20.0/20.0".
               player.sendMessage(ChatColor.GREEN + "Your attackwolf" + ChatColor.RED + "❤" + ChatColor.AQUA + ((Creature)dog).getHealth() + ChatColor.DARK_AQUA + "/" + ChatColor.AQUA + ((Creature)dog).getMaxHealth());
             }

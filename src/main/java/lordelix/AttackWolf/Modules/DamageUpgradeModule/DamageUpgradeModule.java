@@ -114,7 +114,7 @@ public class DamageUpgradeModule implements Listener {
 				if (((Tameable) entity).getOwner().getName().equals(player.getName())) {
 					Tameable dog = (Tameable)entity;
 					// Set speed to the wolf based on speed upgrade
-					((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, ATTW.getConfig().getInt("level." + player.getName() + ".speed")));
+					((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, ATTW.getTypeLevelVaule("SpeedUpgrade", ATTW.getWolfLevel(player, "SpeedUpgrade"))));
 
 					switch (e.getCurrentItem().getType()) {
 						case WOOL:

@@ -84,7 +84,7 @@ public class HealthUpgradeModule implements Listener {
 			for(Entity entity : entities){
 				if((entity instanceof Wolf) &&((Tameable) entity).isTamed()&&((Tameable) entity).getOwner().getName().equals(player.getName())){
 					Tameable dog = (Tameable)entity;
-					((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED,999999999,this.ATTW.getConfig().getInt( "level." + player.getName() + ".speed")));
+					((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED,999999999,this.ATTW.getTypeLevelVaule("SpeedUpgrade", this.ATTW.getWolfLevel(player, "SpeedUpgrade"))));
 					
 					switch(e.getCurrentItem().getType()){
 					case WOOL:

@@ -86,7 +86,7 @@ public class SpeedUpgradeModule implements Listener{
 				if(((Tameable)entity).isTamed()){
 					if(((Tameable)entity).getOwner().getName().equals(p.getName())){
 							Tameable dog = (Tameable) entity;
-							((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, ATTW.getConfig().getInt("level."+p.getName()+".speed")));
+							((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, ATTW.getTypeLevelVaule("SpeedUpgrade", ATTW.getWolfLevel(p, "SpeedUpgrade"))));
 							switch(e.getCurrentItem().getType()){
 
 							case WOOL:
