@@ -3,8 +3,6 @@ package standin;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -29,11 +27,12 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class Console {
-	private static final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
+	private static PrintStream out;
 	private static Server server;
 	private static Bank bank;
 
 	public static void main(String[] args) throws Exception {
+		out = new PrintStream(System.out, true, "UTF-8");
 		server = new Server(new File("plugins"), text -> print(text));
 		bank = server.startVault();
 		server.load();
@@ -51,7 +50,7 @@ public class Console {
 	}
 
 	private static void print(String text) {
-		out.println(ChatColor.stripColor(String.valueOf(text)));
+		out.println(ChatColor.stripColor(text));
 	}
 
 	private static void run(String[] w) {

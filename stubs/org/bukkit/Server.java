@@ -135,8 +135,8 @@ public class Server {
 
 	public boolean dispatch(Player player, String line) {
 		String[] words = line.trim().split(" +");
-		PluginCommand command = commands.get(words[0].substring(1).toLowerCase());
-		if (!words[0].startsWith("/") || command == null) {
+		PluginCommand command = words[0].startsWith("/") ? commands.get(words[0].substring(1).toLowerCase()) : null;
+		if (command == null) {
 			return false;
 		}
 		return command.execute(player, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -91,8 +92,8 @@ public class MenuTest extends ServerTest {
 		assertEquals(2, (int) plugin.getWolfLevel(alice, "HealthUpgrade"));
 	}
 
-	private static java.util.List<String> lore(ItemStack item) {
-		java.util.List<String> lore = item.getItemMeta().getLore();
+	private static List<String> lore(ItemStack item) {
+		List<String> lore = item.getItemMeta().getLore();
 		lore.replaceAll(ChatColor::stripColor);
 		return lore;
 	}

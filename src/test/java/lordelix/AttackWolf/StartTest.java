@@ -1,5 +1,6 @@
 package lordelix.AttackWolf;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +38,7 @@ public class StartTest extends ServerTest {
 		byte[] before = Files.readAllBytes(general.toPath());
 		AttackWolf kept = start(plugins, true);
 		assertEquals("\u00a77<Wolf> ", kept.Prefix);
-		assertEquals(new String(before, "UTF-8"), new String(Files.readAllBytes(general.toPath()), "UTF-8"));
+		assertArrayEquals(before, Files.readAllBytes(general.toPath()));
 	}
 
 	@Test

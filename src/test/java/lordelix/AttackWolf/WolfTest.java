@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Wolf;
@@ -12,7 +13,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.junit.Test;
 
 public class WolfTest extends ServerTest {
-	private EntityDamageByEntityEvent hit(org.bukkit.entity.Entity damager, Player victim) {
+	private EntityDamageByEntityEvent hit(Entity damager, Player victim) {
 		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, victim, 2);
 		server.getPluginManager().callEvent(event);
 		return event;
