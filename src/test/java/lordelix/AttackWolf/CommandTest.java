@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.bukkit.ChatColor;
@@ -40,8 +38,7 @@ public class CommandTest extends ServerTest {
 
 	@Test
 	public void reloadReadsTheFilesAgainWithPermissionOnly() throws Exception {
-		String general = new String(Files.readAllBytes(plugin.General_FilePath.toPath()), StandardCharsets.UTF_8);
-		Files.write(plugin.General_FilePath.toPath(), general.replace("&8[&cAttackWolf&8] &7", "&7<Wolf> ").getBytes(StandardCharsets.UTF_8));
+		writeGeneral(plugin.getDataFolder().getParentFile(), "&8[&cAttackWolf&8] &7", "&7<Wolf> ");
 		server.dispatch(alice, "/attackwolf reload");
 		assertEquals("[AttackWolf] AttackWolf V1.0 reloaded.", said(alice));
 		server.dispatch(bob, "/attackwolf reload");
