@@ -74,6 +74,11 @@ public class Console {
 		case "wait":
 			server.tick(Integer.parseInt(w[1]));
 			return;
+		case "console":
+			if (!server.dispatch(server.console, String.join(" ", Arrays.copyOfRange(w, 1, w.length)))) {
+				print("unknown command: " + w[1]);
+			}
+			return;
 		case "bite":
 			EntityDamageByEntityEvent bite = new EntityDamageByEntityEvent(wolf(w[1]), server.getPlayer(w[2]), 2);
 			events.callEvent(bite);

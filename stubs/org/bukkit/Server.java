@@ -17,6 +17,8 @@ import java.util.logging.Logger;
 
 import net.milkbowl.vault.economy.Economy;
 
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -43,10 +45,12 @@ public class Server {
 	private final File pluginsFolder;
 	private final Consumer<String> shown;
 	private JavaPlugin plugin;
+	public final ConsoleCommandSender console;
 
 	public Server(File pluginsFolder, Consumer<String> shown) {
 		this.pluginsFolder = pluginsFolder;
 		this.shown = shown;
+		console = new ConsoleCommandSender(shown);
 		Bukkit.server = this;
 		log.setUseParentHandlers(false);
 		log.addHandler(new Handler() {
@@ -133,13 +137,13 @@ public class Server {
 		return wolves;
 	}
 
-	public boolean dispatch(Player player, String line) {
+	public boolean dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
 		PluginCommand command = words[0].startsWith("/") ? commands.get(words[0].substring(1).toLowerCase()) : null;
 		if (command == null) {
 			return false;
 		}
-		return command.execute(player, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
+		return command.execute(sender, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	public void tick(int ticks) {

@@ -46,6 +46,17 @@ public class CommandTest extends ServerTest {
 	}
 
 	@Test
+	public void theConsoleGetsHelpAndReloadsButSpawnsNoWolf() {
+		server.dispatch(server.console, "/attw");
+		assertEquals(9, server.console.messages.size());
+		server.dispatch(server.console, "/attw reload");
+		assertEquals("[AttackWolf] AttackWolf V1.0 reloaded.", ChatColor.stripColor(server.console.messages.get(9)));
+		server.dispatch(server.console, "/attw spawn");
+		assertEquals("[AttackWolf] Only a player can do that.", ChatColor.stripColor(server.console.messages.get(10)));
+		assertTrue(server.wolves().isEmpty());
+	}
+
+	@Test
 	public void spawnGivesATamedWolfWithTheLevelOneAbilities() {
 		Wolf wolf = spawn(alice);
 		assertEquals("[AttackWolf] Your attackwolf has spawned.", said(alice));

@@ -35,48 +35,52 @@ public class AttackWolfCommand
   
   public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String cmdlable, String[] args)
   {
-    // Unchecked cast, so the sender must be a player; a console sender makes this throw
-    // ClassCastException.
-    Player player = (Player)sender;
+    // The console is no player: it gets help, reload and about, but not spawn or health.
+    Player player = sender instanceof Player ? (Player)sender : null;
     if ((cmdlable.equalsIgnoreCase("attackwolf")) || (cmdlable.equalsIgnoreCase("attw"))) {
       if (args.length == 0)
       {
-        player.sendMessage(ChatColor.AQUA + "##########【AttackWolf System】##########");
-        player.sendMessage(ChatColor.GRAY + "/attackwolf spawn - Spawn your attack wolf");
-        player.sendMessage(ChatColor.GRAY + "/attackwolf health - Show your attack wolf HP");
-        player.sendMessage(ChatColor.GRAY + "Permissions:");
-        player.sendMessage(ChatColor.GRAY + "attackwolf.spawn - The permission tp spawn a attackwolf");
-        player.sendMessage(ChatColor.GRAY + "attackwolf.health - The permission to show attackwolf health");
-        player.sendMessage(ChatColor.GRAY + "attackwolf.reload - The permission to reload the plugin");
-        player.sendMessage(ChatColor.GREEN + "V" + this.ATTW.getDescription().getVersion() + " - by wolfdev");
-        player.sendMessage(ChatColor.AQUA + "##########【AttackWolf System】##########");
+        sender.sendMessage(ChatColor.AQUA + "##########【AttackWolf System】##########");
+        sender.sendMessage(ChatColor.GRAY + "/attackwolf spawn - Spawn your attack wolf");
+        sender.sendMessage(ChatColor.GRAY + "/attackwolf health - Show your attack wolf HP");
+        sender.sendMessage(ChatColor.GRAY + "Permissions:");
+        sender.sendMessage(ChatColor.GRAY + "attackwolf.spawn - The permission tp spawn a attackwolf");
+        sender.sendMessage(ChatColor.GRAY + "attackwolf.health - The permission to show attackwolf health");
+        sender.sendMessage(ChatColor.GRAY + "attackwolf.reload - The permission to reload the plugin");
+        sender.sendMessage(ChatColor.GREEN + "V" + this.ATTW.getDescription().getVersion() + " - by wolfdev");
+        sender.sendMessage(ChatColor.AQUA + "##########【AttackWolf System】##########");
         return true;
       }
       // Reload does not return, so the later subcommand checks still run; none of them match
       // "reload", so the method ends with the final return true.
       if (args[0].equals("reload")) {
-        if (player.hasPermission("attackwolf.reload"))
+        if (sender.hasPermission("attackwolf.reload"))
         {
           this.ATTW.ReloadYamls();
-          player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.CPrefix)).append(ChatColor.translateAlternateColorCodes('&', this.ATTW.General.getString("Message.Reload").replace("%Version%", new StringBuilder("V").append(this.ATTW.getDescription().getVersion()).toString()).replace("%PluginName%", this.ATTW.getDescription().getName()))).toString());
+          sender.sendMessage(new StringBuilder(String.valueOf(this.ATTW.CPrefix)).append(ChatColor.translateAlternateColorCodes('&', this.ATTW.General.getString("Message.Reload").replace("%Version%", new StringBuilder("V").append(this.ATTW.getDescription().getVersion()).toString()).replace("%PluginName%", this.ATTW.getDescription().getName()))).toString());
         }
         else
         {
-          player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("NoPermission")).toString());
+          sender.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("NoPermission")).toString());
         }
       }
       if (args[0].equals("about"))
       {
-        player.sendMessage(ChatColor.AQUA + "============================================================");
-        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.AQUA.toString())).append(ChatColor.BOLD).append("A t t a c k W o l f").toString());
-        player.sendMessage(ChatColor.AQUA + "Version: " + this.ATTW.getDescription().getVersion());
-        player.sendMessage(ChatColor.AQUA + "Developed by wolfdev.");
-        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.GOLD.toString())).append("Spigot Profile Page: ").append(ChatColor.AQUA).append("https://profile.example/wolfdev").toString());
-        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.RED.toString())).append("YouTube Channel: ").append(ChatColor.AQUA).append("https://channel.example/wolfdev").toString());
-        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.DARK_AQUA.toString())).append("Discord: ").append(ChatColor.AQUA).append("wolfdev#0000").toString());
-        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.GRAY.toString())).append("Sample Network: ").append(ChatColor.GRAY).append("play.samplenetwork.example").toString());
-        player.sendMessage(new StringBuilder(String.valueOf(ChatColor.BLUE.toString())).append("《Sample Technology©》@CopyRight").toString());
-        player.sendMessage(ChatColor.AQUA + "============================================================");
+        sender.sendMessage(ChatColor.AQUA + "============================================================");
+        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.AQUA.toString())).append(ChatColor.BOLD).append("A t t a c k W o l f").toString());
+        sender.sendMessage(ChatColor.AQUA + "Version: " + this.ATTW.getDescription().getVersion());
+        sender.sendMessage(ChatColor.AQUA + "Developed by wolfdev.");
+        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.GOLD.toString())).append("Spigot Profile Page: ").append(ChatColor.AQUA).append("https://profile.example/wolfdev").toString());
+        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.RED.toString())).append("YouTube Channel: ").append(ChatColor.AQUA).append("https://channel.example/wolfdev").toString());
+        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.DARK_AQUA.toString())).append("Discord: ").append(ChatColor.AQUA).append("wolfdev#0000").toString());
+        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.GRAY.toString())).append("Sample Network: ").append(ChatColor.GRAY).append("play.samplenetwork.example").toString());
+        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.BLUE.toString())).append("《Sample Technology©》@CopyRight").toString());
+        sender.sendMessage(ChatColor.AQUA + "============================================================");
+        return true;
+      }
+      if ((player == null) && ((args[0].equals("spawn")) || (args[0].equals("health"))))
+      {
+        sender.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append("Only a player can do that.").toString());
         return true;
       }
       if (args[0].equals("spawn"))
