@@ -12,6 +12,7 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
@@ -75,9 +76,7 @@ public class Console {
 			server.tick(Integer.parseInt(w[1]));
 			return;
 		case "console":
-			if (!server.dispatch(server.console, String.join(" ", Arrays.copyOfRange(w, 1, w.length)))) {
-				print("unknown command: " + w[1]);
-			}
+			type(server.console, w, 1);
 			return;
 		case "bite":
 			EntityDamageByEntityEvent bite = new EntityDamageByEntityEvent(wolf(w[1]), server.getPlayer(w[2]), 2);
@@ -107,9 +106,7 @@ public class Console {
 			player.teleport(new Location(player.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
 			return;
 		case "chat":
-			if (!server.dispatch(player, String.join(" ", Arrays.copyOfRange(w, 2, w.length)))) {
-				print("unknown command: " + w[2]);
-			}
+			type(player, w, 2);
 			return;
 		case "rightclick":
 			events.callEvent(new PlayerInteractEntityEvent(player, wolf(w[2])));
@@ -141,6 +138,13 @@ public class Console {
 			return;
 		default:
 			throw new IllegalArgumentException("unknown action " + w[0]);
+		}
+	}
+
+	//The sender types the command line that starts at word from
+	private static void type(CommandSender sender, String[] w, int from) {
+		if (!server.dispatch(sender, String.join(" ", Arrays.copyOfRange(w, from, w.length)))) {
+			print("unknown command: " + w[from]);
 		}
 	}
 
