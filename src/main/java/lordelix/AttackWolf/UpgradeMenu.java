@@ -1,7 +1,5 @@
 package lordelix.AttackWolf;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -109,8 +107,6 @@ public class UpgradeMenu implements Listener{
 		// can move or take items.
 		e.setCancelled(true);
 		if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta())return;
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		new DataOutputStream(b);
 		switch(e.getCurrentItem().getType()){
 		case WOOL:
 			// Both the info item and the close item are WOOL; only data value 14 (the close item)
