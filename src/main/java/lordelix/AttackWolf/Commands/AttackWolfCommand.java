@@ -17,6 +17,8 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Tameable;
 import org.bukkit.entity.Wolf;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
@@ -33,7 +35,7 @@ public class AttackWolfCommand
     this.ATTW = ATTW;
   }
   
-  public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String cmdlable, String[] args)
+  public boolean onCommand(CommandSender sender, Command cmd, String cmdlable, String[] args)
   {
     // The console is no player: it gets help, reload and about, but not spawn or health.
     Player player = sender instanceof Player ? (Player)sender : null;
@@ -57,30 +59,30 @@ public class AttackWolfCommand
         if (sender.hasPermission("attackwolf.reload"))
         {
           this.ATTW.ReloadYamls();
-          sender.sendMessage(new StringBuilder(String.valueOf(this.ATTW.CPrefix)).append(ChatColor.translateAlternateColorCodes('&', this.ATTW.General.getString("Message.Reload").replace("%Version%", new StringBuilder("V").append(this.ATTW.getDescription().getVersion()).toString()).replace("%PluginName%", this.ATTW.getDescription().getName()))).toString());
+          sender.sendMessage(this.ATTW.CPrefix + ChatColor.translateAlternateColorCodes('&', this.ATTW.General.getString("Message.Reload").replace("%Version%", "V" + this.ATTW.getDescription().getVersion()).replace("%PluginName%", this.ATTW.getDescription().getName())));
         }
         else
         {
-          sender.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("NoPermission")).toString());
+          sender.sendMessage(this.ATTW.Prefix + this.ATTW.getMessage("NoPermission"));
         }
       }
       if (args[0].equals("about"))
       {
         sender.sendMessage(ChatColor.AQUA + "============================================================");
-        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.AQUA.toString())).append(ChatColor.BOLD).append("A t t a c k W o l f").toString());
+        sender.sendMessage(ChatColor.AQUA.toString() + ChatColor.BOLD + "A t t a c k W o l f");
         sender.sendMessage(ChatColor.AQUA + "Version: " + this.ATTW.getDescription().getVersion());
         sender.sendMessage(ChatColor.AQUA + "Developed by wolfdev.");
-        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.GOLD.toString())).append("Spigot Profile Page: ").append(ChatColor.AQUA).append("https://profile.example/wolfdev").toString());
-        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.RED.toString())).append("YouTube Channel: ").append(ChatColor.AQUA).append("https://channel.example/wolfdev").toString());
-        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.DARK_AQUA.toString())).append("Discord: ").append(ChatColor.AQUA).append("wolfdev#0000").toString());
-        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.GRAY.toString())).append("Sample Network: ").append(ChatColor.GRAY).append("play.samplenetwork.example").toString());
-        sender.sendMessage(new StringBuilder(String.valueOf(ChatColor.BLUE.toString())).append("《Sample Technology©》@CopyRight").toString());
+        sender.sendMessage(ChatColor.GOLD + "Spigot Profile Page: " + ChatColor.AQUA + "https://profile.example/wolfdev");
+        sender.sendMessage(ChatColor.RED + "YouTube Channel: " + ChatColor.AQUA + "https://channel.example/wolfdev");
+        sender.sendMessage(ChatColor.DARK_AQUA + "Discord: " + ChatColor.AQUA + "wolfdev#0000");
+        sender.sendMessage(ChatColor.GRAY + "Sample Network: " + ChatColor.GRAY + "play.samplenetwork.example");
+        sender.sendMessage(ChatColor.BLUE + "《Sample Technology©》@CopyRight");
         sender.sendMessage(ChatColor.AQUA + "============================================================");
         return true;
       }
       if ((player == null) && ((args[0].equals("spawn")) || (args[0].equals("health"))))
       {
-        sender.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append("Only a player can do that.").toString());
+        sender.sendMessage(this.ATTW.Prefix + "Only a player can do that.");
         return true;
       }
       if (args[0].equals("spawn"))
@@ -95,15 +97,15 @@ public class AttackWolfCommand
           {
             // The keys are built by concatenation, e.g.
             // "AttackWolf.<uuid>.Level.HealthUpgradeLevel".
-            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".HealthUpgrade" + "Level", Integer.valueOf(1));
-            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".DamageUpgrade" + "Level", Integer.valueOf(1));
-            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".SpeedUpgrade" + "Level", Integer.valueOf(1));
+            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".HealthUpgrade" + "Level", 1);
+            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".DamageUpgrade" + "Level", 1);
+            this.ATTW.Data.set("AttackWolf." + player.getUniqueId() + ".Level" + ".SpeedUpgrade" + "Level", 1);
             this.ATTW.ClassFinder.FilesManager.SaveYaml(this.ATTW.Data, this.ATTW.Data_FilePath);
           }
           int wolfs = 0;
           // Every entity in every loaded world is copied here, so the cost grows with server
           // entity count on every spawn request.
-          List<Entity> entities = new LinkedList();
+          List<Entity> entities = new LinkedList<Entity>();
           List<World> worlds = Bukkit.getWorlds();
           for (World world : worlds) {
             entities.addAll(world.getEntities());
@@ -124,7 +126,7 @@ public class AttackWolfCommand
             ((Tameable)dog).setOwner(player);
             // Abilities are applied right after setOwner, so they hold from the wolf's first tick.
             this.ATTW.setWolfAbility(player, dog);
-            player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("Command_Spawn")).toString());
+            player.sendMessage(this.ATTW.Prefix + this.ATTW.getMessage("Command_Spawn"));
             // Re-applies the name once a second, from tick 0 and every 20 ticks, so a rename is
             // overwritten. The task ends itself once the wolf is dead, which keeps it from running
             // forever.
@@ -132,8 +134,8 @@ public class AttackWolfCommand
             {
               public void run()
               {
-            	  dog.setCustomName(new StringBuilder(String.valueOf(ChatColor.GOLD.toString())).append(ChatColor.BOLD).append(player.getName()).append(ChatColor.YELLOW.toString())
-                          .append(ChatColor.BOLD).append("'s attackwolf").toString());
+            	  dog.setCustomName(ChatColor.GOLD.toString() + ChatColor.BOLD + player.getName() + ChatColor.YELLOW
+                          + ChatColor.BOLD + "'s attackwolf");
                 if (dog.isDead()) {
                   cancel();
                 }
@@ -144,13 +146,13 @@ public class AttackWolfCommand
           {
             // The teleport runs 60 ticks later, about 3 s at 20 TPS. Wolves are searched again
             // then, because the world state may have changed during the wait.
-            player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("Command_Spawn_TeleportBefore")).toString());
+            player.sendMessage(this.ATTW.Prefix + this.ATTW.getMessage("Command_Spawn_TeleportBefore"));
             Bukkit.getScheduler().scheduleSyncDelayedTask(this.ATTW, new Runnable()
             {
               @Override
               public void run()
               {
-                List<Entity> entities = new LinkedList();
+                List<Entity> entities = new LinkedList<Entity>();
                 List<World> worlds = Bukkit.getWorlds();
                 for (World world : worlds) {
                   entities.addAll(world.getEntities());
@@ -162,9 +164,9 @@ public class AttackWolfCommand
                   {
                     Tameable dog = (Tameable)entity;
                     ((Creature)dog).teleport(player);
-                    ((Creature)dog).addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.SPEED, 999999999, AttackWolfCommand.this.ATTW.getTypeLevelVaule("SpeedUpgrade", AttackWolfCommand.this.ATTW.getWolfLevel(player, "SpeedUpgrade"))));
+                    ((Creature)dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, ATTW.getTypeLevelVaule("SpeedUpgrade", ATTW.getWolfLevel(player, "SpeedUpgrade"))));
                     ((Wolf)dog).setSitting(false);
-                    player.sendMessage(new StringBuilder(String.valueOf(AttackWolfCommand.this.ATTW.Prefix)).append(AttackWolfCommand.this.ATTW.getMessage("Command_Spawn_Teleport")).toString());
+                    player.sendMessage(ATTW.Prefix + ATTW.getMessage("Command_Spawn_Teleport"));
                   }
                 }
               }
@@ -173,14 +175,14 @@ public class AttackWolfCommand
         }
         else
         {
-          player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("NoPermission")).toString());
+          player.sendMessage(this.ATTW.Prefix + this.ATTW.getMessage("NoPermission"));
           return true;
         }
       }
       if (args[0].equals("health")) {
         if (player.hasPermission("attackwolf.health"))
         {
-          List<Entity> entities = new LinkedList();
+          List<Entity> entities = new LinkedList<Entity>();
           List<World> worlds = Bukkit.getWorlds();
           for (World world : worlds) {
             entities.addAll(world.getEntities());
@@ -189,7 +191,7 @@ public class AttackWolfCommand
             if (((entity instanceof Wolf)) && (((Tameable)entity).isTamed()) && (((Tameable)entity).getOwner().getName().equals(player.getName())))
             {
               Tameable dog = (Tameable)entity;
-              ((Creature)dog).addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.SPEED, 999999999, this.ATTW.getTypeLevelVaule("SpeedUpgrade", this.ATTW.getWolfLevel(player, "SpeedUpgrade"))));
+              ((Creature)dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, this.ATTW.getTypeLevelVaule("SpeedUpgrade", this.ATTW.getWolfLevel(player, "SpeedUpgrade"))));
               // Health is printed as raw doubles, e.g. "20.0/20.0".
               player.sendMessage(ChatColor.GREEN + "Your attackwolf" + ChatColor.RED + "❤" + ChatColor.AQUA + ((Creature)dog).getHealth() + ChatColor.DARK_AQUA + "/" + ChatColor.AQUA + ((Creature)dog).getMaxHealth());
             }
@@ -197,7 +199,7 @@ public class AttackWolfCommand
         }
         else
         {
-          player.sendMessage(new StringBuilder(String.valueOf(this.ATTW.Prefix)).append(this.ATTW.getMessage("NoPermission")).toString());
+          player.sendMessage(this.ATTW.Prefix + this.ATTW.getMessage("NoPermission"));
           return true;
         }
       }
