@@ -288,10 +288,10 @@ public class AttackWolf extends JavaPlugin implements Listener{
 		      for (Entity entity : entities) {
 		          if ((entity instanceof Wolf)) {
 		        	  Tameable dog = (Tameable) entity;
-		    	      if ((dog.isTamed()) && (((Tameable)dog).getOwner().getName().equals(player.getName()))) {
+		    	      if ((dog.isTamed()) && (dog.getOwner().getName().equals(player.getName()))) {
 		    	        ((Creature) dog).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, getTypeLevelVaule("SpeedUpgrade",getWolfLevel(player,"SpeedUpgrade"))));
 		    	        // Stops the owner's wolves from being set to attack the owner.
-		    	        if(!event.getEntity().getName().equals(((Tameable)dog).getOwner().getName())) {
+		    	        if(!event.getEntity().getName().equals(dog.getOwner().getName())) {
 		    	          ((Creature)dog).setTarget((LivingEntity) event.getEntity());
 		    	        }
 		    	      } 
@@ -314,7 +314,7 @@ public class AttackWolf extends JavaPlugin implements Listener{
 	      for (Entity entity : entities) {
 	    	  if ((entity instanceof Wolf)) {
 		    	  Tameable dog = (Tameable) entity;
-			      if ((dog.isTamed()) && (((Tameable)dog).getOwner().getName().equals(e.getPlayer().getName()))) {
+			      if ((dog.isTamed()) && (dog.getOwner().getName().equals(e.getPlayer().getName()))) {
 			    	((Creature) dog).remove(); 
 			      } 
 	    	  } 

@@ -111,7 +111,7 @@ public class UpgradeMenu implements Listener{
 		case WOOL:
 			// Both the info item and the close item are WOOL; only data value 14 (the close item)
 			// closes, so clicking the info item does nothing.
-			if(e.getCurrentItem().getDurability() == (short)14)player.closeInventory();
+			if(e.getCurrentItem().getDurability() == 14)player.closeInventory();
 			return;
 		case DIAMOND_SWORD:
 			player.closeInventory();

@@ -120,7 +120,7 @@ public class DamageUpgradeModule implements Listener {
 						case WOOL:
 							// Stripping colours and skipping three characters means a name like
 							// "xxx4" yields level 4; any other layout makes Integer.valueOf throw.
-							if (e.getCurrentItem().getDurability() == (short) 14) {
+							if (e.getCurrentItem().getDurability() == 14) {
 								/*If wool is red(unpurchased), then handle upgrades*/
 								String NoColorName = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
 								/*Getting the level of the clicked item*/
@@ -149,7 +149,7 @@ public class DamageUpgradeModule implements Listener {
 									player.sendMessage("You need to upgrade the last one frist");
 									return;
 								}
-							} else if (e.getCurrentItem().getDurability() == (short) 5) {
+							} else if (e.getCurrentItem().getDurability() == 5) {
 								/*If wool is green(already purchased)*/
 								return;
 							}

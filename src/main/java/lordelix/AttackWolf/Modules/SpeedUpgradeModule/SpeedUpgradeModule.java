@@ -90,7 +90,7 @@ public class SpeedUpgradeModule implements Listener{
 							switch(e.getCurrentItem().getType()){
 
 							case WOOL:
-								if(e.getCurrentItem().getDurability() == (short)14){
+								if(e.getCurrentItem().getDurability() == 14){
 	
 									String NoColorName = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
 									// The display name with colour codes removed must carry the
@@ -123,7 +123,7 @@ public class SpeedUpgradeModule implements Listener{
 									
 									
 								}
-								else if(e.getCurrentItem().getDurability() == (short)5){
+								else if(e.getCurrentItem().getDurability() == 5){
 									// Clicks on wool with data value 5 are ignored.
 									return;
 								}
