@@ -115,15 +115,15 @@ public class UpgradeMenu implements Listener{
 			return;
 		case DIAMOND_SWORD:
 			player.closeInventory();
-			ATTW.ClassFinder.DamageUpgradeModule.OpenDamageUpdateMenu(player);
+			ATTW.ClassFinder.DamageUpgradeModule.OpenDamageUpgradeMenu(player);
 			return;
 		case REDSTONE:
 			player.closeInventory();
-			ATTW.ClassFinder.HealthUpgradeModule.OpenHealthUpgradeModule(player);
+			ATTW.ClassFinder.HealthUpgradeModule.OpenHealthUpgradeMenu(player);
 			return;
 		case SUGAR:
 			player.closeInventory();
-			ATTW.ClassFinder.SpeedUpgradeModule.OpenSpeedUpgradeModule(player);
+			ATTW.ClassFinder.SpeedUpgradeModule.OpenSpeedUpgradeMenu(player);
 			return;
 		default:
 			return;

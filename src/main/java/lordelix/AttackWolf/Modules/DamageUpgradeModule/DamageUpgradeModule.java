@@ -31,7 +31,7 @@ public class DamageUpgradeModule implements Listener {
 		this.ATTW = ATTW;
 	}
 
-	public void OpenDamageUpdateMenu(Player player) {
+	public void OpenDamageUpgradeMenu(Player player) {
 		// Entities from every loaded world are scanned, so the wolf is found in any world.
 		List<Entity> entities = new LinkedList<>();
 
@@ -82,7 +82,7 @@ public class DamageUpgradeModule implements Listener {
 
 
 	/**
-	 * Only menus whose title contains the red bold text built in OpenDamageUpdateMenu are handled,
+	 * Only menus whose title contains the red bold text built in OpenDamageUpgradeMenu are handled,
 	 * so both strings must stay identical.
 	 */
 	@EventHandler
@@ -140,7 +140,7 @@ public class DamageUpgradeModule implements Listener {
 										player.sendMessage("Unlocked!");
 
 										/*Update the GUI*/
-										OpenDamageUpdateMenu(player);
+										OpenDamageUpgradeMenu(player);
 									} else {
 										player.sendMessage(ChatColor.RED + "You do not have enough money to upgrade");
 										return;

@@ -31,7 +31,7 @@ public class HealthUpgradeModule implements Listener {
 		
 	}
 	
-	public void OpenHealthUpgradeModule(Player player){
+	public void OpenHealthUpgradeMenu(Player player){
 
 
 		List<Entity> entities = new LinkedList<Entity>();
@@ -68,7 +68,7 @@ public class HealthUpgradeModule implements Listener {
 	@EventHandler
 	public void onhealthClick(final InventoryClickEvent e){
 		// The menu is recognised only by its title, so this must match the title built in
-		// OpenHealthUpgradeModule.
+		// OpenHealthUpgradeMenu.
 		if(!e.getInventory().getName().contains(ChatColor.RED.toString() + ChatColor.BOLD + "Attack Wolf HP"))return;
 		final Player player = (Player) e.getWhoClicked();
 			// Every click in this menu is cancelled so items can never be taken out of it.
@@ -113,7 +113,7 @@ public class HealthUpgradeModule implements Listener {
 									player.sendMessage("Unlocked!");
 									// Reopening rebuilds the menu so the newly bought level shows
 									// as unlocked.
-									this.OpenHealthUpgradeModule(player);
+									this.OpenHealthUpgradeMenu(player);
 									
 								}else{
 									// no money

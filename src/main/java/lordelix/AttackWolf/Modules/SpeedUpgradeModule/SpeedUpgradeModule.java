@@ -27,7 +27,7 @@ public class SpeedUpgradeModule implements Listener{
 	public SpeedUpgradeModule(AttackWolf ATTW) {
 		this.ATTW = ATTW;
 	}
-	public void OpenSpeedUpgradeModule(Player p){
+	public void OpenSpeedUpgradeMenu(Player p){
 		List<Entity> entities = new LinkedList<Entity>();
 		List<World> worlds = Bukkit.getWorlds();
 		for(World world:worlds){
@@ -108,7 +108,7 @@ public class SpeedUpgradeModule implements Listener{
 											p.sendMessage("Unlocked!");
 											// Reopening rebuilds the menu so the newly bought
 											// level shows in its unlocked form.
-											OpenSpeedUpgradeModule(p);
+											OpenSpeedUpgradeMenu(p);
 											return;
 										}
 										else{
