@@ -46,7 +46,7 @@ public class FilesManager
   {
     // The resource path is made absolute by prefixing "/", so it resolves from the jar root rather
     // than the class's package. A missing resource gives a null stream.
-    InputStream in = this.ATTW.getClass().getResourceAsStream(new StringBuilder("/").append(ResourcePath).toString());
+    InputStream in = this.ATTW.getClass().getResourceAsStream("/" + ResourcePath);
     try
     {
       FileOutputStream out = new FileOutputStream(Path);
